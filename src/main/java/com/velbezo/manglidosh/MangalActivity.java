@@ -1,0 +1,245 @@
+package com.velbezo.manglidosh;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.SeekBar;
+import android.widget.ViewSwitcher;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.io.File;
+
+public class MangalActivity extends Activity implements View.OnTouchListener,
+		MediaPlayer.OnBufferingUpdateListener {
+
+	/**
+	 * Stops and releases the player before leaving, then clears the field so later progress checks
+	 * see null.
+	 */
+	@Override
+	public void onBackPressed() {
+		if (mediaPlayer != null) {
+			if (mediaPlayer.isPlaying()) {
+				mediaPlayer.stop();
+			}
+			mediaPlayer.release();
+			mediaPlayer = null;
+			// Cancels the pending progress update so the once-a-second loop ends.
+			handler.removeCallbacks(updateRunnable);
+		}
+		super.onBackPressed();
+		// Set after super.onBackPressed so other screens can see that this one was left with Back.
+		Config.isBack = true;
+
+	}
+
+	/**
+	 * Deletes depth-first: children first, then the directory. It returns false at the first child
+	 * that cannot be deleted and leaves the rest.
+	 */
+	public static boolean deleteDir(File dir) {
+		if (dir != null && dir.isDirectory()) {
+			String[] children = dir.list();
+			for (int i = 0; i < children.length; i++) {
+				boolean success = deleteDir(new File(dir, children[i]));
+				if (!success) {
+					return false;
+				}
+			}
+		}
+		// The directory is now empty so delete it
+		return dir.delete();
+	}
+
+	private final Handler handler = new Handler();
+
+	private MediaPlayer mediaPlayer;
+
+	private SeekBar seekBar;
+
+	private int lengthOfAudio;
+	ViewSwitcher viewSwitcher;
+	Button playButton;
+
+	/**
+	 * Runnable that refreshes the SeekBar progress
+	 * */
+	private final Runnable updateRunnable = new Runnable() {
+		public void run() {
+			updateSeekProgress();
+		}
+	};
+	int counter = 0;
+
+	/**
+	 * Method which updates the SeekBar primary progress by current song playing
+	 * position
+	 */
+	private void updateSeekProgress() {
+
+		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+
+			// Float division keeps the fraction: 30,000 ms into a 120,000 ms track gives progress
+			// 25, not 0.
+			seekBar.setProgress((int) (((float) mediaPlayer
+					.getCurrentPosition() / lengthOfAudio) * 100));
+			// Reschedules only while playing. A pause or the end of the track stops the loop until
+			// play is pressed again.
+			handler.postDelayed(updateRunnable, 1000);
+		}
+
+	}
+
+	/** True until the play button is pressed for the first time */
+	Boolean flag = true;
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.mangal);
+
+		AdView mAdView = (AdView) findViewById(R.id.adview);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		// Loads a banner with a default request every time the screen is created.
+		mAdView.loadAd(adRequest);
+
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+
+		viewSwitcher = (ViewSwitcher) findViewById(R.id.switcher);
+
+		((ViewSwitcher) findViewById(R.id.switcher))
+				.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) {
+						ViewSwitcher vs = (ViewSwitcher) v;
+						if (vs.getDisplayedChild() == 0)
+							vs.showNext();
+						else
+							vs.showPrevious();
+					}
+				});
+
+		// Switches the images every two seconds; the counter wraps around at 99
+		Runnable mSwitchImage = new Runnable() {
+			public void run() {
+				int x = 0;
+				// i never reaches 100. At 99, x becomes 0 and the next i is 1, so this thread runs
+				// for the life of the process.
+				for (int i = 0; i < 100; i = x + 1) {
+					x = (i == 99) ? 0 : i;
+					try {
+						Thread.sleep(2000);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+					final int y = i;
+					// Views are touched only on the main thread. Even counts show the next view,
+					// odd ones the previous.
+					handler.post(new Runnable() {
+						public void run() {
+							if (y % 2 == 0)
+								viewSwitcher.showNext();
+							else
+								viewSwitcher.showPrevious();
+						}
+					});
+				}
+			}
+		};
+
+		Thread switchImageThread = new Thread(mSwitchImage);
+		switchImageThread.start();
+
+		seekBar = (SeekBar) findViewById(R.id.seekBar);
+		seekBar.setOnTouchListener(this);
+		seekBar.setEnabled(false);
+
+		mediaPlayer = new MediaPlayer();
+		mediaPlayer.setOnBufferingUpdateListener(this);
+
+		// create() returns a prepared player, so getDuration is valid right after.
+		mediaPlayer = MediaPlayer.create(MangalActivity.this,
+				R.raw.mantra_mangal);
+		mediaPlayer.setVolume(100, 100);
+		lengthOfAudio = mediaPlayer.getDuration();
+
+		playButton = (Button) findViewById(R.id.but_play);
+		playButton.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+
+				// flag forces the first press to start playback; after that each press toggles
+				// pause and play.
+				if ((mediaPlayer != null) && !flag) {
+					if (mediaPlayer.isPlaying()) {
+						pauseAudio();
+
+					} else {
+
+						playAudio();
+					}
+				} else {
+					flag = false;
+					playAudio();
+				}
+				// Starts the progress loop after play; after a pause nothing is scheduled.
+				updateSeekProgress();
+			}
+		});
+
+		mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+			public void onCompletion(MediaPlayer mp) {
+				playButton.setText("Play");
+				seekBar.setProgress(0);
+				seekBar.setEnabled(false);
+			}
+		});
+	}
+
+	/**
+	 * Method which pauses the playing audio and changes the button text to
+	 * "Play."
+	 */
+	private void pauseAudio() {
+		seekBar.setEnabled(false);
+		mediaPlayer.pause();
+		playButton.setText("Play");
+	}
+
+	/**
+	 * Method which plays the audio and changes the button text to "Pause."
+	 */
+	private void playAudio() {
+		seekBar.setEnabled(true);
+		mediaPlayer.start();
+		playButton.setText("Pause");
+
+	}
+
+	public void onBufferingUpdate(MediaPlayer arg0, int percent) {
+		seekBar.setSecondaryProgress(percent);
+
+	}
+
+	public boolean onTouch(View v, MotionEvent event) {
+
+		if (mediaPlayer.isPlaying()) {
+
+			SeekBar sb = (SeekBar) v;
+			// Divides before multiplying: 120,500 / 100 = 1205 ms per percent, so 50% seeks to
+			// 60,250 ms.
+			int playPositionInMillisecconds = (lengthOfAudio / 100)
+					* sb.getProgress();
+			mediaPlayer.seekTo(playPositionInMillisecconds);
+		}
+		// Returning false leaves the touch to the SeekBar's own handling.
+		return false;
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.velbezo.manglidosh;
+
+public final class Manifest {
+	public static final class permission {
+		/**
+		 * Custom permission name scoped to this app's package.
+		 */
+		public static final String C2D_MESSAGE = "com.velbezo.manglidosh.permission.C2D_MESSAGE";
+		
+	}
+	
+	
+	
+}
