@@ -41,7 +41,7 @@ public class PlayersTest {
 		Config.isBack = false;
 	}
 
-	private static void wait(int millis) {
+	private static void letTimePass(int millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
@@ -56,13 +56,13 @@ public class PlayersTest {
 		play.performClick();
 		assertEquals("Pause", play.getText().toString());
 		assertTrue(bar.isEnabled());
-		wait(3000);
+		letTimePass(3000);
 		assertEquals(30, bar.getProgress());
 
 		play.performClick();
 		assertEquals("Play", play.getText().toString());
 		assertFalse(bar.isEnabled());
-		wait(3000);
+		letTimePass(3000);
 		assertEquals(30, bar.getProgress());
 
 		int shown = switcher.getDisplayedChild();
@@ -71,14 +71,14 @@ public class PlayersTest {
 		// The images also switch by themselves every two seconds of real time.
 		for (int tries = 0; tries < 50 && switcher.getDisplayedChild() == 1 - shown; tries++) {
 			Thread.sleep(100);
-			wait(0);
+			letTimePass(0);
 		}
 		assertEquals(shown, switcher.getDisplayedChild());
 
 		play.performClick();
 		player.onBackPressed();
 		assertTrue(player.isFinishing());
-		wait(3000);
+		letTimePass(3000);
 		assertEquals(30, bar.getProgress());
 		return player;
 	}
@@ -114,12 +114,12 @@ public class PlayersTest {
 			bar.setProgress(50);
 			((View.OnTouchListener) player).onTouch(bar, touch);
 			play.performClick();
-			wait(1000);
+			letTimePass(1000);
 			assertEquals(screen.getSimpleName(), 10, bar.getProgress());
 
 			bar.setProgress(50);
 			((View.OnTouchListener) player).onTouch(bar, touch);
-			wait(1000);
+			letTimePass(1000);
 			assertEquals(screen.getSimpleName(), 60, bar.getProgress());
 		}
 	}
@@ -132,9 +132,9 @@ public class PlayersTest {
 			Button play = player.findViewById(R.id.but_play);
 
 			play.performClick();
-			wait(9500);
+			letTimePass(9500);
 			assertNotEquals(0, bar.getProgress());
-			wait(1000);
+			letTimePass(1000);
 			assertEquals(screen.getSimpleName(), "Play", play.getText().toString());
 			assertEquals(0, bar.getProgress());
 			assertFalse(bar.isEnabled());
