@@ -38,6 +38,21 @@ public class HanumanChalisaActivity extends Activity implements
 	}
 	
 	/**
+	 * Ends the image switching and releases the player when the screen goes by rotation or the
+	 * system, not only by Back, so neither outlives it.
+	 */
+	@Override
+	protected void onDestroy() {
+		switchImageThread.interrupt();
+		handler.removeCallbacksAndMessages(null);
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
+	/**
 	 * Deletes depth-first: children first, then the directory itself. It returns false at the
 	 * first child that cannot be deleted and leaves the remaining entries in place.
 	 */
@@ -64,6 +79,7 @@ public class HanumanChalisaActivity extends Activity implements
 	private int lengthOfAudio;
 	ViewSwitcher viewSwitcher;
 	Button playButton;
+	Thread switchImageThread;
 
 	/**
 	 * Runnable that refreshes the SeekBar progress
@@ -122,13 +138,13 @@ public class HanumanChalisaActivity extends Activity implements
 			public void run() {
 				int x = 0;
 				// i never reaches 100. At 99, x becomes 0 and the next i is 1, so this thread runs
-				// for the life of the process.
+				// until onDestroy interrupts it.
 				for (int i = 0; i < 100; i = x + 1) {
 					x = (i == 99) ? 0 : i;
 					try {
 						Thread.sleep(2000);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 					final int y = i;
 					// Views are changed only on the main thread; this thread just sleeps and
@@ -145,18 +161,17 @@ public class HanumanChalisaActivity extends Activity implements
 			}
 		};
 
-		Thread switchImageThread = new Thread(mSwitchImage);
+		switchImageThread = new Thread(mSwitchImage);
 		switchImageThread.start();
 
 		seekBar = (SeekBar) findViewById(R.id.seekBar);
 		seekBar.setOnTouchListener(this);
 		seekBar.setEnabled(false);
 
-		mediaPlayer = new MediaPlayer();
-		mediaPlayer.setOnBufferingUpdateListener(this);
 		// create() returns an already prepared player, so getDuration is valid on the next lines.
 		mediaPlayer = MediaPlayer.create(HanumanChalisaActivity.this,
 				R.raw.hanuman_chalisa);
+		mediaPlayer.setOnBufferingUpdateListener(this);
 		mediaPlayer.setVolume(100, 100);
 		lengthOfAudio = mediaPlayer.getDuration();
 

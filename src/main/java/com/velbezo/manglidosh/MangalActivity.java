@@ -41,6 +41,21 @@ public class MangalActivity extends Activity implements View.OnTouchListener,
 	}
 
 	/**
+	 * Ends the image switching and releases the player when the screen goes by rotation or the
+	 * system, not only by Back, so neither outlives it.
+	 */
+	@Override
+	protected void onDestroy() {
+		switchImageThread.interrupt();
+		handler.removeCallbacksAndMessages(null);
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
+	/**
 	 * Deletes depth-first: children first, then the directory. It returns false at the first child
 	 * that cannot be deleted and leaves the rest.
 	 */
@@ -67,6 +82,7 @@ public class MangalActivity extends Activity implements View.OnTouchListener,
 	private int lengthOfAudio;
 	ViewSwitcher viewSwitcher;
 	Button playButton;
+	Thread switchImageThread;
 
 	/**
 	 * Runnable that refreshes the SeekBar progress
@@ -130,13 +146,13 @@ public class MangalActivity extends Activity implements View.OnTouchListener,
 			public void run() {
 				int x = 0;
 				// i never reaches 100. At 99, x becomes 0 and the next i is 1, so this thread runs
-				// for the life of the process.
+				// until onDestroy interrupts it.
 				for (int i = 0; i < 100; i = x + 1) {
 					x = (i == 99) ? 0 : i;
 					try {
 						Thread.sleep(2000);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 					final int y = i;
 					// Views are touched only on the main thread. Even counts show the next view,
@@ -153,19 +169,17 @@ public class MangalActivity extends Activity implements View.OnTouchListener,
 			}
 		};
 
-		Thread switchImageThread = new Thread(mSwitchImage);
+		switchImageThread = new Thread(mSwitchImage);
 		switchImageThread.start();
 
 		seekBar = (SeekBar) findViewById(R.id.seekBar);
 		seekBar.setOnTouchListener(this);
 		seekBar.setEnabled(false);
 
-		mediaPlayer = new MediaPlayer();
-		mediaPlayer.setOnBufferingUpdateListener(this);
-
 		// create() returns a prepared player, so getDuration is valid right after.
 		mediaPlayer = MediaPlayer.create(MangalActivity.this,
 				R.raw.mantra_mangal);
+		mediaPlayer.setOnBufferingUpdateListener(this);
 		mediaPlayer.setVolume(100, 100);
 		lengthOfAudio = mediaPlayer.getDuration();
 

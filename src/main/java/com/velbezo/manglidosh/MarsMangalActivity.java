@@ -35,6 +35,21 @@ public class MarsMangalActivity extends Activity implements View.OnTouchListener
 	}
 
 	/**
+	 * Ends the image switching and releases the player when the screen goes by rotation or the
+	 * system, not only by Back, so neither outlives it.
+	 */
+	@Override
+	protected void onDestroy() {
+		switchImageThread.interrupt();
+		handler.removeCallbacksAndMessages(null);
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
+	/**
 	 * Deletes depth-first. It stops and returns false at the first child that cannot be deleted,
 	 * leaving the rest.
 	 */
@@ -52,11 +67,7 @@ public class MarsMangalActivity extends Activity implements View.OnTouchListener
 		return dir.delete();
 	}
 
-	/**
-	 * Static, so it keeps the ad view of the most recently created instance after that activity is
-	 * gone.
-	 */
-	static AdView mAdView;
+	AdView mAdView;
 	private final Handler handler = new Handler();
 
 	private MediaPlayer mediaPlayer;
@@ -66,6 +77,7 @@ public class MarsMangalActivity extends Activity implements View.OnTouchListener
 	private int lengthOfAudio;
 	ViewSwitcher viewSwitcher;
 	Button playButton;
+	Thread switchImageThread;
 
 	/**
 	 * Runnable that refreshes the SeekBar progress
@@ -128,13 +140,13 @@ public class MarsMangalActivity extends Activity implements View.OnTouchListener
 			public void run() {
 				int x = 0;
 				// i never reaches 100. At 99, x becomes 0 and the next i is 1, so this thread runs
-				// for the life of the process.
+				// until onDestroy interrupts it.
 				for (int i = 0; i < 100; i = x + 1) {
 					x = (i == 99) ? 0 : i;
 					try {
 						Thread.sleep(2000);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 					final int y = i;
 					// View changes are posted to the main thread. Even counts show the next view,
@@ -151,19 +163,17 @@ public class MarsMangalActivity extends Activity implements View.OnTouchListener
 			}
 		};
 
-		Thread switchImageThread = new Thread(mSwitchImage);
+		switchImageThread = new Thread(mSwitchImage);
 		switchImageThread.start();
 
 		seekBar = (SeekBar) findViewById(R.id.seekBar);
 		seekBar.setOnTouchListener(this);
 		seekBar.setEnabled(false);
 
-		mediaPlayer = new MediaPlayer();
-		mediaPlayer.setOnBufferingUpdateListener(this);
-
 		// create() returns a prepared player, so getDuration is valid immediately.
 		mediaPlayer = MediaPlayer
 				.create(MarsMangalActivity.this, R.raw.mantra);
+		mediaPlayer.setOnBufferingUpdateListener(this);
 		mediaPlayer.setVolume(100, 100);
 		lengthOfAudio = mediaPlayer.getDuration();
 

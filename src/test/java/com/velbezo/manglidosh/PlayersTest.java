@@ -25,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 3 to 5: the three chant players, and the rules that they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +140,28 @@ public class PlayersTest {
 			assertEquals(screen.getSimpleName(), "Play", play.getText().toString());
 			assertEquals(0, bar.getProgress());
 			assertFalse(bar.isEnabled());
+		}
+	}
+
+	/** Rotation or the system ends the screen without Back: its thread and its player end too. */
+	@Test
+	public void destroyingAPlayingScreenStopsItsSwitchingAndItsTrack() throws Exception {
+		for (Class<? extends Activity> screen : PLAYERS) {
+			ActivityController<? extends Activity> screenController =
+					Robolectric.buildActivity(screen).setup();
+			Activity player = screenController.get();
+			SeekBar bar = player.findViewById(R.id.seekBar);
+			Button play = player.findViewById(R.id.but_play);
+			play.performClick();
+			letTimePass(1000);
+
+			screenController.pause().stop().destroy();
+			Thread switching = ReflectionHelpers.getField(player, "switchImageThread");
+			switching.join(1000);
+			assertFalse(screen.getSimpleName(), switching.isAlive());
+			letTimePass(10000);
+			assertEquals(10, bar.getProgress());
+			assertEquals("Pause", play.getText().toString());
 		}
 	}
 }
