@@ -28,7 +28,6 @@ public class AnalyticsSampleApp extends Application {
 	 * with no stored tracker.
 	 */
 	synchronized public Tracker getTracker(TrackerName trackerId) {
-		mTrackers.containsKey(trackerId);
 		return mTrackers.get(trackerId);
 	}
 
