@@ -122,7 +122,7 @@ public class HanumanChalisaActivity extends Activity implements
 
 		viewSwitcher = (ViewSwitcher) findViewById(R.id.switcher);
 
-		((ViewSwitcher) findViewById(R.id.switcher))
+		viewSwitcher
 				.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						ViewSwitcher vs = (ViewSwitcher) v;

@@ -130,7 +130,7 @@ public class MangalActivity extends Activity implements View.OnTouchListener,
 
 		viewSwitcher = (ViewSwitcher) findViewById(R.id.switcher);
 
-		((ViewSwitcher) findViewById(R.id.switcher))
+		viewSwitcher
 				.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						ViewSwitcher vs = (ViewSwitcher) v;

@@ -124,7 +124,7 @@ public class MarsMangalActivity extends Activity implements View.OnTouchListener
 
 		viewSwitcher = (ViewSwitcher) findViewById(R.id.switcher);
 
-		((ViewSwitcher) findViewById(R.id.switcher))
+		viewSwitcher
 				.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						ViewSwitcher vs = (ViewSwitcher) v;
