@@ -111,7 +111,7 @@ public class HanumanChalisaActivity extends Activity implements
 	}
 
 	/** True until the play button is pressed for the first time */
-	Boolean flag = true;
+	Boolean firstPress = true;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -179,9 +179,9 @@ public class HanumanChalisaActivity extends Activity implements
 		playButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				// flag makes the first press always start playback. Later presses toggle between
-				// pause and play.
-				if ((mediaPlayer != null) && !flag) {
+				// firstPress makes the first press always start playback. Later presses toggle
+				// between pause and play.
+				if ((mediaPlayer != null) && !firstPress) {
 					if (mediaPlayer.isPlaying()) {
 						pauseAudio();
 
@@ -190,7 +190,7 @@ public class HanumanChalisaActivity extends Activity implements
 						playAudio();
 					}
 				} else {
-					flag = false;
+					firstPress = false;
 					playAudio();
 				}
 				// Starts the progress loop after play; after a pause the player is no longer

@@ -114,7 +114,7 @@ public class MangalActivity extends Activity implements View.OnTouchListener,
 	}
 
 	/** True until the play button is pressed for the first time */
-	Boolean flag = true;
+	Boolean firstPress = true;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -187,9 +187,9 @@ public class MangalActivity extends Activity implements View.OnTouchListener,
 		playButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				// flag forces the first press to start playback; after that each press toggles
-				// pause and play.
-				if ((mediaPlayer != null) && !flag) {
+				// firstPress forces the first press to start playback; after that each press
+				// toggles pause and play.
+				if ((mediaPlayer != null) && !firstPress) {
 					if (mediaPlayer.isPlaying()) {
 						pauseAudio();
 
@@ -198,7 +198,7 @@ public class MangalActivity extends Activity implements View.OnTouchListener,
 						playAudio();
 					}
 				} else {
-					flag = false;
+					firstPress = false;
 					playAudio();
 				}
 				// Starts the progress loop after play; after a pause nothing is scheduled.

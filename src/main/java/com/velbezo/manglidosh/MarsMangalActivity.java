@@ -109,7 +109,7 @@ public class MarsMangalActivity extends Activity implements View.OnTouchListener
 	}
 
 	/** True until the play button is pressed for the first time */
-	Boolean flag = true;
+	Boolean firstPress = true;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -181,9 +181,9 @@ public class MarsMangalActivity extends Activity implements View.OnTouchListener
 		playButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				// flag forces the first press to start playback; later presses toggle pause and
-				// play.
-				if ((mediaPlayer != null) && !flag) {
+				// firstPress forces the first press to start playback; later presses toggle
+				// pause and play.
+				if ((mediaPlayer != null) && !firstPress) {
 					if (mediaPlayer.isPlaying()) {
 						pauseAudio();
 
@@ -192,7 +192,7 @@ public class MarsMangalActivity extends Activity implements View.OnTouchListener
 						playAudio();
 					}
 				} else {
-					flag = false;
+					firstPress = false;
 					playAudio();
 				}
 				// Starts the progress loop after play; after a pause nothing is scheduled.
