@@ -138,11 +138,9 @@ public class MarsMangalActivity extends Activity implements View.OnTouchListener
 		// Switches the images every two seconds; the counter wraps around at 99
 		Runnable mSwitchImage = new Runnable() {
 			public void run() {
-				int x = 0;
-				// i never reaches 100. At 99, x becomes 0 and the next i is 1, so this thread runs
-				// until onDestroy interrupts it.
-				for (int i = 0; i < 100; i = x + 1) {
-					x = (i == 99) ? 0 : i;
+				// i never reaches 100: after 99 the next i is 1, so this thread runs until
+				// onDestroy interrupts it.
+				for (int i = 0; i < 100; i = (i == 99) ? 1 : i + 1) {
 					try {
 						Thread.sleep(2000);
 					} catch (InterruptedException e) {
