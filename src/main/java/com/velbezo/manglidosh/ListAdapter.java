@@ -43,9 +43,7 @@ public class ListAdapter extends BaseAdapter {
 		return position;
 	}
 
-	public View getView(int position, View rootviews, ViewGroup parent) {
-
-		View rootview = rootviews;
+	public View getView(int position, View rootview, ViewGroup parent) {
 
 		// Reuses a recycled row when one is given and inflates only when none is given.
 		if (rootview == null) {
@@ -55,7 +53,7 @@ public class ListAdapter extends BaseAdapter {
 		}
 
 		TextView name = (TextView) rootview.findViewById(R.id.name);
-		ImageView treeImage = (ImageView) rootview.findViewById(R.id.imageView1);
+		ImageView remedyImage = (ImageView) rootview.findViewById(R.id.imageView1);
 		name.setText(remedyList[position]);
 
 		return rootview;
