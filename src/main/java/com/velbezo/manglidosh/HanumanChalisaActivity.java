@@ -238,9 +238,9 @@ public class HanumanChalisaActivity extends Activity implements
 			SeekBar sb = (SeekBar) v;
 			// Divides before multiplying, giving whole ms per percent: 180,500 / 100 = 1805, so
 			// 40% seeks to 72,200 ms.
-			int playPositionInMillisecconds = (lengthOfAudio / 100)
+			int playPositionInMilliseconds = (lengthOfAudio / 100)
 					* sb.getProgress();
-			mediaPlayer.seekTo(playPositionInMillisecconds);
+			mediaPlayer.seekTo(playPositionInMilliseconds);
 		}
 		// Returning false lets the SeekBar handle the touch normally.
 		return false;

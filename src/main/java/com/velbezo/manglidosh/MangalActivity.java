@@ -246,9 +246,9 @@ public class MangalActivity extends Activity implements View.OnTouchListener,
 			SeekBar sb = (SeekBar) v;
 			// Divides before multiplying: 120,500 / 100 = 1205 ms per percent, so 50% seeks to
 			// 60,250 ms.
-			int playPositionInMillisecconds = (lengthOfAudio / 100)
+			int playPositionInMilliseconds = (lengthOfAudio / 100)
 					* sb.getProgress();
-			mediaPlayer.seekTo(playPositionInMillisecconds);
+			mediaPlayer.seekTo(playPositionInMilliseconds);
 		}
 		// Returning false leaves the touch to the SeekBar's own handling.
 		return false;

@@ -242,9 +242,9 @@ public class MarsMangalActivity extends Activity implements View.OnTouchListener
 			SeekBar sb = (SeekBar) v;
 			// Divides before multiplying: 240,500 / 100 = 2405 ms per percent, so 10% seeks to
 			// 24,050 ms.
-			int playPositionInMillisecconds = (lengthOfAudio / 100)
+			int playPositionInMilliseconds = (lengthOfAudio / 100)
 					* sb.getProgress();
-			mediaPlayer.seekTo(playPositionInMillisecconds);
+			mediaPlayer.seekTo(playPositionInMilliseconds);
 		}
 		// Returning false lets the SeekBar process the touch as usual.
 		return false;
